@@ -443,7 +443,7 @@ public class DevTools extends IDDocument
 		v_CURVERISREEN = new IDVariant( currentIndeVersionEqualsOrGreaterThanRequiredVersion( requiredIndeVersion,  MainFrm,  IMDB) );
 		if(v_CURVERISREEN.booleanValue())
 		{
-			MainFrm.DTTObj.Add(IDL.FormatMessage(new IDVariant("The temporary workaround '|1' should be removed since it is marked to be removed for Inde |2 and the current inde Version is |3"), Details, requiredIndeVersion).stringValue(), new IDVariant(999L).intValue(), new IDVariant(1L).intValue());
+			MainFrm.DTTObj.Add(IDL.FormatMessage(new IDVariant("The temporary workaround '|1' should be removed since it is marked to be removed for Inde |2 and the current inde Version is |3"), Details, requiredIndeVersion, new IDVariant(MainFrm.IDVer)).stringValue(), new IDVariant(999L).intValue(), new IDVariant(1L).intValue());
 			if(typeOfWorkaround.compareTo(new IDVariant(""), true) != 0|| howToTest.compareTo(new IDVariant(""), true) != 0)
 			{
 				MainFrm.DTTObj.Add(IDL.FormatMessage(new IDVariant("Type of workaround: '|1' - how to test: '|2'"), typeOfWorkaround, howToTest).stringValue(), new IDVariant(999L).intValue(), new IDVariant(1L).intValue());

@@ -701,6 +701,7 @@ public class SequentialExecutorHandler extends IDDocument
         throw new Exception(new com.progamma.IDVariant(0L).stringValue() + " - " + new com.progamma.IDVariant("N execution Units added. Use addExecutionUnit and then call runAll"));
       }
      //llamar al método de activar el Timer a true
+      MainFrm.SeqExeHandler = this;
       setTimerEnabled(new com.progamma.IDVariant(-1L));
 
 
