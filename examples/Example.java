@@ -12,6 +12,7 @@ public class Example
   {
     MyWebEntryPoint app = new MyWebEntryPoint();
     app.RealPath = new File(args[0]).getAbsolutePath();
+    new File(app.RealPath).mkdirs();
 
     // memory logger: 3 lines per file, so 5 lines make two files
     MemoryLogger logger = MemoryLogger.create(new IDVariant(3L), new IDVariant("example"), new IDVariant(0L), new IDVariant(0L), app, app.IMDB);
