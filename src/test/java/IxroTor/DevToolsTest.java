@@ -56,5 +56,4 @@ class DevToolsTest
     assertEquals("", deprecate("23.0", new IDVariant(0, 3)));
     assertEquals("", deprecate("23.0", date(LocalDate.now().plusDays(1))));
   }
-
 }
