@@ -30,22 +30,16 @@ public class IDVariant
     else Value = (long) v;
   }
 
-  // the value converted to the given type (1 integer, 2 float, 5 text)
+  // the value converted to the given type (1 integer); other types keep the value
   public IDVariant(IDVariant v, int Type)
   {
-    if (v.Value == null) return;
-    if (Type == 1) Value = v.Value instanceof Double ? Math.round((Double) v.Value) : v.longValue();
-    else if (Type == 2) Value = v.doubleValue();
-    else if (Type == 5) Value = v.stringValue();
-    else Value = v.Value;
+    Value = (v.Value != null && Type == 1) ? (Object) v.longValue() : v.Value;
   }
 
   public static IDVariant convertObject(Object o)
   {
-    if (o instanceof IDVariant) return new IDVariant((IDVariant) o);
     if (o instanceof Long || o instanceof Integer) return new IDVariant(((Number) o).longValue());
     if (o instanceof Number) return new IDVariant(((Number) o).doubleValue());
-    if (o instanceof Boolean) return new IDVariant(((Boolean) o).booleanValue());
     return o == null ? new IDVariant() : new IDVariant(o.toString());
   }
 
@@ -85,7 +79,6 @@ public class IDVariant
   public void set(IDVariant v) { Value = v.Value; }
 
   // null is below any value; numbers, dates and texts compare by value
-  @SuppressWarnings("unchecked")
   public int compareTo(IDVariant v, boolean CaseSensitive)
   {
     if (Value == null || v.Value == null) return Value == null ? (v.Value == null ? 0 : -1) : 1;

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 public class IDCollection
 {
   private final ArrayList<IDDocument> Docs = new ArrayList<IDDocument>();
-  private Object MainFrm, IMDB;
 
-  public void set_MainFrm(Object mainfrm) { MainFrm = mainfrm; }
-  public void set_imdb(Object imdb) { IMDB = imdb; }
+  // the documents keep their own session and in-memory database
+  public void set_MainFrm(Object mainfrm) {}
+  public void set_imdb(Object imdb) {}
 
   public void Add(IDDocument d)
   {

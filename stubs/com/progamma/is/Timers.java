@@ -19,9 +19,5 @@ public class Timers
     return State.get(Index);
   }
 
-  public void set_Enabled(int Index, boolean Enabled)
-  {
-    Enabled(Index);
-    State.put(Index, Enabled);
-  }
+  public void set_Enabled(int Index, boolean Enabled) { State.put(Index, Enabled); }
 }
