@@ -34,7 +34,7 @@ public class Example
     seh.initialize(new IDVariant(0L), new IDVariant("done"));
     seh.quickSetup(new IDVariant("first"), "p1", new IDVariant("second"), "p2", new IDVariant(""), null, new IDVariant(""), null, new IDVariant(""), null);
     seh.RunAll();
-    while (app.TimerObj.Enabled(MyGlb.TIM_SEQUEXECTIME)) app.OnTimer(MyGlb.TIM_SEQUEXECTIME);
+    for (int i = 0; i < 10 && app.TimerObj.Enabled(MyGlb.TIM_SEQUEXECTIME); i++) app.OnTimer(MyGlb.TIM_SEQUEXECTIME);
     System.out.println("completed runs: " + seh.getNumberOfCompletedMultipleRuns());
 
     // iCal export

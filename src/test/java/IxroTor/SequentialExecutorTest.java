@@ -19,12 +19,14 @@ class SequentialExecutorTest
     return h;
   }
 
-  // the host fires the timer's ticks while it is enabled
+  // the host fires the timer's ticks while it is enabled (10 at most)
   String tickUntilOff(int timer)
   {
-    return Host.output(() -> {
-      while (app.TimerObj.Enabled(timer)) app.OnTimer(timer);
+    String trace = Host.output(() -> {
+      for (int i = 0; i < 10 && app.TimerObj.Enabled(timer); i++) app.OnTimer(timer);
     });
+    assertFalse(app.TimerObj.Enabled(timer), "the timer is still on after 10 ticks");
+    return trace;
   }
 
   List<String> sent()
