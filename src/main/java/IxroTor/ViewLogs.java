@@ -4,7 +4,6 @@ import com.progamma.IDL;
 import com.progamma.IDVariant;
 import com.progamma.IMDBObj;
 import com.progamma.doc.IDCollection;
-import com.progamma.doc.IDDocument;
 import com.progamma.is.IDPanel;
 import com.progamma.is.WebForm;
 

@@ -2,7 +2,6 @@ package IxroTor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.progamma.IDL;
 import com.progamma.IDVariant;
 import java.time.LocalDate;
 import org.junit.jupiter.api.Test;
@@ -12,8 +11,6 @@ class DevToolsTest
 {
   MyWebEntryPoint app = new MyWebEntryPoint();
   boolean result;
-
-  static IDVariant date(LocalDate d) { return IDL.ToDate(new IDVariant(d.getYear()), new IDVariant(d.getMonthValue()), new IDVariant(d.getDayOfMonth())); }
 
   String workaround(String required, String type, String howToTest)
   {
@@ -51,9 +48,9 @@ class DevToolsTest
     assertTrue(trace.contains("DEPERCATION WARNING!!! This is an official deprecation: 'old API'"), trace);
     assertTrue(trace.contains("Steps to follow to handle the deprecation: 'replace calls'."), trace);
 
-    assertTrue(deprecate("23.0", date(LocalDate.now())).contains("DEPERCATION WARNING"));
+    assertTrue(deprecate("23.0", Host.date(LocalDate.now())).contains("DEPERCATION WARNING"));
     assertFalse(result);
     assertEquals("", deprecate("23.0", new IDVariant(0, 3)));
-    assertEquals("", deprecate("23.0", date(LocalDate.now().plusDays(1))));
+    assertEquals("", deprecate("23.0", Host.date(LocalDate.now().plusDays(1))));
   }
 }

@@ -1,8 +1,11 @@
 package IxroTor;
 
+import com.progamma.IDL;
+import com.progamma.IDVariant;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Path;
+import java.time.LocalDate;
 
 // The host's part in the tests: starts the component on a folder and reads what it prints
 final class Host
@@ -12,6 +15,11 @@ final class Host
     MyWebEntryPoint app = new MyWebEntryPoint();
     app.RealPath = folder.toString();
     return app;
+  }
+
+  static IDVariant date(LocalDate d)
+  {
+    return IDL.ToDate(new IDVariant(d.getYear()), new IDVariant(d.getMonthValue()), new IDVariant(d.getDayOfMonth()));
   }
 
   // what the debug trace (standard output) and the error object (standard error) print while r runs

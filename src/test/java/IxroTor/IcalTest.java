@@ -2,10 +2,10 @@ package IxroTor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.progamma.IDL;
 import com.progamma.IDVariant;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -15,8 +15,6 @@ class IcalTest
   @TempDir
   Path folder;
 
-  static IDVariant date(long y, long m, long d) { return IDL.ToDate(new IDVariant(y), new IDVariant(m), new IDVariant(d)); }
-
   @Test
   void exportWritesTheCalendarAndReturnsItsUrl() throws Exception
   {
@@ -24,8 +22,8 @@ class IcalTest
     app.AppUrl = "http://localhost:8080/app/";
     ICAL cal = ICAL.create(new IDVariant("My Calendar"), new IDVariant("Team"), app, app.IMDB);
     assertTrue(Files.isDirectory(folder.resolve("CalendarExport")));
-    cal.AddEvent(new IDVariant("Review"), new IDVariant("Sprint review"), date(2026, 12, 11), date(2026, 12, 12), new IDVariant("Room 1"), new IDVariant("1"));
-    cal.AddEvent(new IDVariant("Retro"), new IDVariant(""), date(2026, 12, 14), date(2026, 12, 15), new IDVariant("Room 2"), new IDVariant("2"));
+    cal.AddEvent(new IDVariant("Review"), new IDVariant("Sprint review"), Host.date(LocalDate.of(2026, 12, 11)), Host.date(LocalDate.of(2026, 12, 12)), new IDVariant("Room 1"), new IDVariant("1"));
+    cal.AddEvent(new IDVariant("Retro"), new IDVariant(""), Host.date(LocalDate.of(2026, 12, 14)), Host.date(LocalDate.of(2026, 12, 15)), new IDVariant("Room 2"), new IDVariant("2"));
 
     String code = cal.generateIcalCode().stringValue();
     List<String> lines = List.of(code.split("\n"));

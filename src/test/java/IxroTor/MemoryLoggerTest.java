@@ -2,7 +2,6 @@ package IxroTor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.progamma.IDL;
 import com.progamma.IDVariant;
 import java.io.File;
 import java.nio.file.Files;
@@ -69,17 +68,11 @@ class MemoryLoggerTest
   {
     MemoryLogger ml = logger(10, 0);
     add(ml, "yesterday", 3);
-    ml.setLASTLOGGEDON(yesterday());
+    ml.setLASTLOGGEDON(Host.date(java.time.LocalDate.now().minusDays(1)));
     add(ml, "today", 3);
 
     assertEquals(1, lines(ml, 1).size());
     assertTrue(lines(ml, 2).get(0).endsWith(" - today"));
-  }
-
-  static IDVariant yesterday()
-  {
-    java.time.LocalDate d = java.time.LocalDate.now().minusDays(1);
-    return IDL.ToDate(new IDVariant(d.getYear()), new IDVariant(d.getMonthValue()), new IDVariant(d.getDayOfMonth()));
   }
 
   @Test
