@@ -214,6 +214,7 @@ public com.progamma.doc.IDCollection GetCollByIndex(int Idx)
   public void GetValueSource(com.progamma.IDVariant SQLStmt,LinkedList ColAssignment,com.progamma.doc.IDCollection Coll,IDDocument DummyDoc)
   {
     String[] SqlText=new String[6];
+    GetMasterQuery(SqlText, new com.progamma.IDVariant(), ColAssignment);
     
     if(SqlText[0]==null)
     {

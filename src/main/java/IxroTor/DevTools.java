@@ -255,6 +255,7 @@ public class DevTools extends IDDocument
 	public void GetValueSource(IDVariant SQLStmt, LinkedList ColAssignment, IDCollection Coll, IDDocument DummyDoc)
 	{
 		String [] SqlText = new String[6];
+		GetMasterQuery(SqlText, new IDVariant(), ColAssignment);
 
 		if (SqlText[0] == null)
 		{

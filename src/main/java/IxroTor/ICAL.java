@@ -318,6 +318,7 @@ public void GetMasterQuery(String[] SqlText,IDVariant MasterTableAlias, LinkedLi
 public void GetValueSource(IDVariant SQLStmt, LinkedList ColAssignment, IDCollection Coll, IDDocument DummyDoc)
 {			
 	String[] SqlText=new String[6];
+	GetMasterQuery(SqlText, new IDVariant(), ColAssignment);
 	if (SqlText[0]==null)
 	{
 		super.GetValueSource(SQLStmt, ColAssignment, Coll, DummyDoc);
@@ -580,7 +581,7 @@ public IDVariant generateIcalCode()
 	IDVariant v_ICALCODEBODY=null;
 	v_ICALCODEBODY=composeCodeBody();
 	IDVariant v_RETURNCHAR=null;
-	v_RETURNCHAR=IDL.CHR(new IDVariant(10L));
+	v_RETURNCHAR=IDL.Add(IDL.CHR(new IDVariant(13L)), IDL.CHR(new IDVariant(10L)));
 	IDVariant v_ICALCODE=null;
 	v_ICALCODE=IDL.FormatMessage(new IDVariant("|1|2|3|4|5"), v_HEADER, v_RETURNCHAR, v_ICALCODEBODY, v_RETURNCHAR, v_TAIL);
 	return v_ICALCODE;
@@ -605,7 +606,7 @@ private IDVariant buildHeader()
   {
 	  TransCount = 0;
 	IDVariant v_RETURNCHAR=null;
-	v_RETURNCHAR=IDL.CHR(new IDVariant(10L));
+	v_RETURNCHAR=IDL.Add(IDL.CHR(new IDVariant(13L)), IDL.CHR(new IDVariant(10L)));
 	IDVariant v_BEGINR=null;
 	v_BEGINR=new IDVariant("BEGIN:VCALENDAR");
 	IDVariant v_VERSIONR=null;
@@ -674,7 +675,7 @@ private IDVariant composeCodeBody()
 	  TransCount = 0;
 	IDVariant v_ICALCODEBODY=new IDVariant(0,5);
 	IDVariant v_RETURNCHAR=null;
-	v_RETURNCHAR=IDL.CHR(new IDVariant(10L));
+	v_RETURNCHAR=IDL.Add(IDL.CHR(new IDVariant(13L)), IDL.CHR(new IDVariant(10L)));
 	// Composizione del corpo del calendario 
 	ListIterator L2=EVENTS.GetLoopCollection().listIterator();
 	while(L2.hasNext())
@@ -706,7 +707,7 @@ public IDVariant export()
   {
       TransCount = 0;
 	checkIfFileAlreadyExists();
-	GenerateFile();
+	if (GenerateFile() != 0) return new IDVariant();
 	// Compone l'url pubblico del file generato
 	IDVariant v_URLRESPONSE=null;
 	v_URLRESPONSE=IDL.Add(IDL.Add(new IDVariant(MainFrm.GetAppUrl(new IDVariant(0l).booleanValue(), new IDVariant(0l).booleanValue())), new IDVariant("CalendarExport/")), filename);

@@ -415,6 +415,7 @@ public class IcalEvent extends IDDocument
   public void GetValueSource(com.progamma.IDVariant SQLStmt, LinkedList ColAssignment, com.progamma.doc.IDCollection Coll, com.progamma.doc.IDDocument DummyDoc)
   {
     String[]   SqlText = new String[6];
+    GetMasterQuery(SqlText, new com.progamma.IDVariant(), ColAssignment);
     
     if (SqlText[0] == null)
     {
@@ -614,7 +615,7 @@ public IDVariant generateICalCode()
     TransCount=0;
     IDVariant v_RESULTINCODE=new IDVariant(0, 5);
     IDVariant v_RETURNCHAR=null;
-    v_RETURNCHAR=IDL.CHR(new IDVariant(10L));
+    v_RETURNCHAR=IDL.Add(IDL.CHR(new IDVariant(13L)), IDL.CHR(new IDVariant(10L)));
     IDVariant v_FORMATDTSTAM=null;
     v_FORMATDTSTAM=IDL.Replace(IDL.Replace(IDL.Replace(IDL.DateToISOString(DTSTAMP), new IDVariant(":"), new IDVariant("")), new IDVariant("-"), new IDVariant("")), new IDVariant("."), new IDVariant(""));
     IDVariant v_FORMATDTSTAR=null;
@@ -652,7 +653,7 @@ public IDVariant generateICalCode()
     v_RESULTINCODE=SH.Concat(v_RESULTINCODE, v_DTSTARTR, v_RETURNCHAR, MainFrm, IMDB);
     v_RESULTINCODE=SH.Concat(v_RESULTINCODE, v_DTENDR, v_RETURNCHAR, MainFrm, IMDB);
     v_RESULTINCODE=SH.Concat(v_RESULTINCODE, v_SUMMARYR, v_RETURNCHAR, MainFrm, IMDB);
-    if (v_DESCRIPTIONR.compareTo(new IDVariant(""), true)!=0 && v_DESCRIPTIONR.compareTo(new IDVariant(), true)!=0)
+    if (getDESCRIPTION().compareTo(new IDVariant(""), true)!=0 && getDESCRIPTION().compareTo(new IDVariant(), true)!=0)
       v_RESULTINCODE=SH.Concat(v_RESULTINCODE, v_DESCRIPTIONR, v_RETURNCHAR, MainFrm, IMDB);
     v_RESULTINCODE=SH.Concat(v_RESULTINCODE, v_XMICROSOFTR, v_RETURNCHAR, MainFrm, IMDB);
     v_RESULTINCODE=SH.Concat(v_RESULTINCODE, v_UIDR, v_RETURNCHAR, MainFrm, IMDB);

@@ -395,6 +395,7 @@ public class LogFileReference extends IDDocument{
 	// GetValueSource()  Execute valuesource
 	public void GetValueSource( IDVariant SQLStmt, LinkedList ColAssignment, IDCollection Coll, IDDocument DummyDoc ) {
 		String[] SqlText = new String[6];
+		GetMasterQuery(SqlText, new IDVariant(), ColAssignment);
 
 		if ( SqlText[0] == null ) {
 			super.GetValueSource( SQLStmt, ColAssignment, Coll, DummyDoc );

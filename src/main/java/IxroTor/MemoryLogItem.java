@@ -352,6 +352,7 @@ public class MemoryLogItem extends com.progamma.doc.IDDocument
   IDVariant AddWC;
   StringBuffer SQL;
   String [] SqlText = new String[6];
+  GetMasterQuery(SqlText, new IDVariant(), ColAssignment);
   if (SqlText[0]==null)
   {
     super.GetValueSource(SQLStmt,ColAssignment,Coll,DummyDoc);

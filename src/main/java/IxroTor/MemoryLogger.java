@@ -505,6 +505,7 @@ public class MemoryLogger extends IDDocument{
 			IDCollection Coll, IDDocument DummyDoc) {
 
 		String SqlText[] = new String[6];
+		GetMasterQuery(SqlText, new IDVariant(), ColAssignment);
 
 		if (SqlText[0] == null) {
 			super.GetValueSource(SQLStmt, ColAssignment, Coll, DummyDoc);

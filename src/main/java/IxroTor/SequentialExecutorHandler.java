@@ -404,6 +404,7 @@ public class SequentialExecutorHandler extends IDDocument
   public void GetValueSource(com.progamma.IDVariant SQLStmt, java.util.LinkedList ColAssignment, com.progamma.doc.IDCollection Coll, com.progamma.doc.IDDocument DummyDoc)
   {
    String[] SqlText = new String[6];
+   GetMasterQuery(SqlText, new com.progamma.IDVariant(), ColAssignment);
 
 
     if (SqlText[0] == null)

@@ -354,6 +354,7 @@ public class StopWatch extends IDDocument
 	public void GetValueSource(IDVariant SQLStmt, LinkedList ColAssignment, IDCollection Coll, IDDocument DummyDoc)
 		{
 		String[] SqlText = new String[6];
+		GetMasterQuery(SqlText, new IDVariant(), ColAssignment);
 		if (SqlText[0] == null)
 			{
 			super.GetValueSource(SQLStmt, ColAssignment, Coll, DummyDoc);

@@ -408,6 +408,7 @@ public class UIAutomation extends IDDocument
 	public void GetValueSource(IDVariant SQLStmt,LinkedList ColAssignment, IDCollection Coll, IDDocument DummyDoc)
 	{
 		String[] SqlText=new String[6];
+		GetMasterQuery(SqlText, new IDVariant(), ColAssignment);
 
 		// Default behavior
 		if (SqlText[0] == null)

@@ -26,7 +26,7 @@ class IcalTest
     cal.AddEvent(new IDVariant("Retro"), new IDVariant(""), Host.date(LocalDate.of(2026, 12, 14)), Host.date(LocalDate.of(2026, 12, 15)), new IDVariant("Room 2"), new IDVariant("2"));
 
     String code = cal.generateIcalCode().stringValue();
-    List<String> lines = List.of(code.split("\n"));
+    List<String> lines = List.of(code.split("\r\n"));
     assertEquals(List.of("BEGIN:VCALENDAR", "VERSION:2.0", "PRODID:-//EXAMPLECORP//IT", "CALSCALE:GREGORIAN", "METHOD:PUBLISH", "X-WR-CALNAME:Team", "X-WR-TIMEZONE:Europe/Rome", "BEGIN:VEVENT"), lines.subList(0, 8));
     assertTrue(lines.get(8).matches("DTSTAMP:\\d{8}T\\d{6}"), lines.get(8));
     assertEquals(List.of("DTSTART:20261211T000000", "DTEND:20261212T000000", "SUMMARY;LANGUAGE=it-IT:Review", "DESCRIPTION:Sprint review"), lines.subList(9, 13));
