@@ -71,7 +71,7 @@ public class DOHelper extends IDDocument
  }
 
 
- public Object GetMainFrm(){return (Object)MainFrm;}
+ public Object GetMainFrm(){return MainFrm;}
 
  public IDDocHelper GetDocHelper()
  {
@@ -81,7 +81,7 @@ public class DOHelper extends IDDocument
      return null;
  }
  
- public Object GetIMDB(){return (Object)IMDB;}
+ public Object GetIMDB(){return IMDB;}
  
  public void RefreshUI()
  {
@@ -200,7 +200,7 @@ public void SetOtherPropByIndex(int Idx,Object NewValue)
 
 public com.progamma.doc.IDCollection GetCollByIndex(int Idx)
 {
-        return (com.progamma.doc.IDCollection)super.GetCollByIndex(Idx);
+        return super.GetCollByIndex(Idx);
 }
 
 

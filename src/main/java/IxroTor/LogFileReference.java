@@ -504,7 +504,7 @@ public class LogFileReference extends IDDocument{
 		IDVariant ClassName = new IDVariant( MD.FormName );
 		OnShow( ClassName );
 		if ( ClassName.stringValue().length() > 0 ) {
-			return WebForm.NewInstance( (com.progamma.is.WebEntryPoint)GetMainFrm(), (IMDBObj)GetIMDB(), ClassName.stringValue(), OpenAs, (IDDocument)this );
+			return WebForm.NewInstance( (com.progamma.is.WebEntryPoint)GetMainFrm(), (IMDBObj)GetIMDB(), ClassName.stringValue(), OpenAs, this );
 		} else {
 			return null;
 		}

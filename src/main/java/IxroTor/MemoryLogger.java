@@ -164,7 +164,7 @@ public class MemoryLogger extends IDDocument{
 	}
 
 	public Object GetMainFrm() {
-		return (Object) MainFrm;
+		return MainFrm;
 	}
 
 	public IDDocHelper GetDocHelper() {
@@ -451,17 +451,17 @@ public class MemoryLogger extends IDDocument{
 	public Object GetOtherPropByIndex(int Idx) {
 		switch (Idx) {
 		case 1:
-			return (Object) MEMORLOGITEM;
+			return MEMORLOGITEM;
 		case 2:
-			return (Object) FH_2;
+			return FH_2;
 			
 		case 3:
-			return (Object) FILECOUNTER;
+			return FILECOUNTER;
 		case 4:
-			return (Object) LINESCOUNTER;
+			return LINESCOUNTER;
 
 		case 5:
-			return (Object) NEWCLASSPROP;
+			return NEWCLASSPROP;
 		}
 
 		return super.GetOtherPropByIndex(Idx);

@@ -156,7 +156,7 @@ public class UIAutomation extends IDDocument
 			DOMDObj MD = GetMD();
 			for (int i=1;i<=MD.GetNumColl();i++)
 			{
-				IDCollection c = (IDCollection) GetCollByIndex(i);
+				IDCollection c = GetCollByIndex(i);
 				c.set_MainFrm(MainFrm);
 
 				c.set_imdb(imdb);
@@ -169,7 +169,7 @@ public class UIAutomation extends IDDocument
 	/** Object GetMainFrm()	 */
 	public Object GetMainFrm()
 	{
-		return (Object) MainFrm;
+		return MainFrm;
 	}
 
 	/** IDDocHelper GetDocHelper()	 */
@@ -182,7 +182,7 @@ public class UIAutomation extends IDDocument
 	/** Object GetIMDB()	 */
 	public Object GetIMDB()
 	{
-		return (Object) IMDB;
+		return IMDB;
 	}
 
 	/** void RefreshUI()	 */
@@ -363,11 +363,11 @@ public class UIAutomation extends IDDocument
 	{
 		switch (Idx)
 		{
-			case 1: return (Object) PANEL;
-			case 2: return (Object) UIFIELDMAPPI;
-			case 3: return (Object) ROW;
-			case 4: return (Object) COLUMN;
-			case 5: return (Object) ELEMREMBYFIL;
+			case 1: return PANEL;
+			case 2: return UIFIELDMAPPI;
+			case 3: return ROW;
+			case 4: return COLUMN;
+			case 5: return ELEMREMBYFIL;
 		}
 
 				return super.GetOtherPropByIndex(Idx);
@@ -520,7 +520,7 @@ public class UIAutomation extends IDDocument
 	public static void SetPropertyConcept(IDVariant PropIdx, IDVariant Concept)
 	{
 		DOMDObj MD = GetDOMD_UIAutomation() ;
-		DOMDProp MPR = (DOMDProp) MD.GetProp(PropIdx.intValue());
+		DOMDProp MPR = MD.GetProp(PropIdx.intValue());
 		synchronized (MPR)
 		{
 			MPR.Concept = Concept.stringValue();
