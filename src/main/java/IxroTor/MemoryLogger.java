@@ -818,7 +818,6 @@ public class MemoryLogger extends IDDocument{
 			IDVariant v_ACTUFILEPATH = null;
 			v_ACTUFILEPATH = getActualFilePathForNewLogFile();
 
-			FH cfh = FH_2;
 			FH_2 = FH.Create(v_ACTUFILEPATH, 
 					new IDVariant("UTF-8"), MainFrm, IMDB);
 

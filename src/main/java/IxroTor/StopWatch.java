@@ -652,9 +652,8 @@ public class StopWatch extends IDDocument
 			IDVariant v_LAPSTARTTIME = null;
 			IDVariant v_LAPENDTIME = null;
 
-			int tmp0=0;
 			MainFrm.DTTObj.Add(new IDVariant(LAPSARRAY.Size()).stringValue(),new IDVariant((long)999).intValue(),new IDVariant((long)2).intValue());
-			if (new IDVariant(LAPSARRAY.Size()).compareTo(lapNumber, true) <= 0 || lapNumber.equals(new IDVariant((long)tmp0),true)) {
+			if (new IDVariant(LAPSARRAY.Size()).compareTo(lapNumber, true) <= 0 || lapNumber.equals(new IDVariant((long)0),true)) {
 				MainFrm.DTTObj.Add(IDL.FormatMessage(new IDVariant("invalid Lap number (|1)"), lapNumber).stringValue(),new IDVariant((long)999).intValue(),new IDVariant((long)2).intValue());
 				return new IDVariant((long)0);
 			} else {
