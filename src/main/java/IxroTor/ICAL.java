@@ -613,8 +613,8 @@ private IDVariant buildHeader()
 	v_VERSIONR=new IDVariant("VERSION:2.0");
 	IDVariant v_PRODUCTIDR=null;
 	v_PRODUCTIDR=new IDVariant("PRODID:-//EXAMPLECORP//IT");
-	IDVariant v_CARSCALER=null;
-	v_CARSCALER=new IDVariant("CALSCALE:GREGORIAN");
+	IDVariant v_CALSCALER=null;
+	v_CALSCALER=new IDVariant("CALSCALE:GREGORIAN");
 	IDVariant v_METHODR=null;
 	v_METHODR=new IDVariant("METHOD:PUBLISH");
 	IDVariant v_CALENDANAMER=null;
@@ -625,7 +625,7 @@ private IDVariant buildHeader()
 	v_HEADER=new IDVariant(v_BEGINR);
 	v_HEADER=SH.Concat(v_HEADER, v_VERSIONR, v_RETURNCHAR, MainFrm, IMDB);
 	v_HEADER=SH.Concat(v_HEADER, v_PRODUCTIDR, v_RETURNCHAR, MainFrm, IMDB);
-	v_HEADER=SH.Concat(v_HEADER, v_CARSCALER, v_RETURNCHAR, MainFrm, IMDB);
+	v_HEADER=SH.Concat(v_HEADER, v_CALSCALER, v_RETURNCHAR, MainFrm, IMDB);
 	v_HEADER=SH.Concat(v_HEADER, v_METHODR, v_RETURNCHAR, MainFrm, IMDB);
 	v_HEADER=SH.Concat(v_HEADER, v_CALENDANAMER, v_RETURNCHAR, MainFrm, IMDB);
 	v_HEADER=SH.Concat(v_HEADER, v_TIMEZONER, v_RETURNCHAR, MainFrm, IMDB);
